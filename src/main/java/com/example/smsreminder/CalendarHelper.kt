@@ -30,10 +30,10 @@ object CalendarHelper {
     /**
      * Returns events of the day [daysAhead] days from today that have at least one phone line:
      * - title = event name
-     * - clientPhone = "|"-separated list of cleaned phone numbers
+     * - phone = "|"-separated list of cleaned phone numbers
      * - time = HH:mm
      * - startMillis
-     * - label = the single phone number, or "N sudionika" for several
+     * - displayPhone = the single phone number, or "N sudionika" for several
      */
     fun getEventsForDaysAhead(context: Context, daysAhead: Int): List<ClientEvent> {
         val now = Calendar.getInstance()
@@ -135,11 +135,11 @@ object CalendarHelper {
                 }
 
                 events += ClientEvent(
-                    clientName = title,              // event title
-                    clientPhone = phoneJoined,       // all phones joined with "|"
+                    title = title,                   // event title
+                    phone = phoneJoined,             // all phones joined with "|"
                     time = time,
-                    startMillis = startMillis,
-                    appointmentName = label          // count or single phone
+                    startTimeMillis = startMillis,
+                    displayPhone = label             // count or single phone
                 )
             }
         }

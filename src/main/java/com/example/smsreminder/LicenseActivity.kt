@@ -84,18 +84,18 @@ class LicenseActivity : AppCompatActivity() {
 
             tvError.visibility = View.GONE
             // The button stays disabled while validation runs, so a second tap cannot start a
-            // parallel request. Only onInvalid enables it again, and onValid leaves the screen.
+            // parallel request. Only onFailure enables it again, and onSuccess leaves the screen.
             btnActivate.isEnabled = false
             progressBar.visibility = View.VISIBLE
 
             LicenseManager.validateLicense(
                 context = this,
-                licenseKey = key,
-                onValid = {
+                key = key,
+                onSuccess = {
                     progressBar.visibility = View.GONE
                     proceedToApp()
                 },
-                onInvalid = { message ->
+                onFailure = { message ->
                     progressBar.visibility = View.GONE
                     btnActivate.isEnabled = true
                     tvError.text = message

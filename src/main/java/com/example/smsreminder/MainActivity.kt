@@ -193,12 +193,12 @@ class MainActivity : AppCompatActivity() {
             ContextCompat.getColor(this, R.color.brand_gold)
         )
 
-        // onSelectionChanged keeps the counter and send button in step with the checkboxes. A
-        // double tap stores the phone_eventTime key in reactivatedKeys and reloads, so loadClients
-        // stops treating that event as already sent.
+        // onSelectionChanged keeps the counter and send button in step with the checkboxes. A tap
+        // on a sent row stores the phone_eventTime key in reactivatedKeys and reloads, so
+        // loadClients stops treating that event as already sent.
         adapter = ClientAdapter(
             onSelectionChanged = { updateCounter() },
-            onDoubleTap = { phone, eventTime ->
+            onClientReactivated = { phone, eventTime ->
                 reactivatedKeys.add("${phone}_${eventTime}")
                 loadClients()
             }
@@ -677,7 +677,7 @@ class MainActivity : AppCompatActivity() {
                     // The row object is changed in place and redrawn by notifyDataSetChanged
                     // below, so it shows as sent and unselected before any reload.
                     client.isSent     = true
-                    client.isSelected = false
+                    client.selected   = false
                 } else {
                     failedCount++
                     failures.add("${client.title}: ${result.message}")

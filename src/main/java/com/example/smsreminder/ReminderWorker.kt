@@ -78,7 +78,7 @@ class ReminderWorker(
                                 id         = result.id,
                                 title      = event.title,
                                 phone      = result.phoneNumber,
-                                sentAt     = System.currentTimeMillis(),
+                                timestamp  = System.currentTimeMillis(),
                                 eventTime  = event.startTimeMillis,
                                 success    = result.success,
                                 status     = if (result.success) SmsStatus.PENDING else SmsStatus.FAILED,
