@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import com.android.internal.telephony.ISms
 import devicecalendar.CalendarProviderStandIn
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +20,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowServiceManager
+import org.robolectric.util.ReflectionHelpers
 import java.util.Calendar
 
 /**
@@ -33,6 +36,8 @@ class StartApp {
     fun start() {
         val app = RuntimeEnvironment.getApplication()
         fillCalendar(app)
+        // The phone's SMS service, which Robolectric leaves out (SmsManager.divideMessage asks it).
+        ShadowServiceManager.addBinderService("isms", ISms::class.java, ReflectionHelpers.createDeepProxy(ISms::class.java))
         // The user answers the permission prompt with "allow".
         shadowOf(app).grantPermissions(
             Manifest.permission.READ_CALENDAR, Manifest.permission.SEND_SMS,
@@ -70,36 +75,39 @@ class StartApp {
         if (view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i))
     }
 
-    private fun fillCalendar(app: Application) {
-        Robolectric.setupContentProvider(CalendarProviderStandIn::class.java, "com.android.calendar")
-        val calendarIds = mutableMapOf<String, Long>()
-        javaClass.getResourceAsStream("/sample-calendar.txt")!!.bufferedReader().readLines()
-            .filter { it.isNotBlank() && !it.startsWith("#") }
-            .map { it.split("|") }
-            .forEach { f ->
-                if (f[0] == "calendar") {
-                    val values = ContentValues().apply {
-                        put(CalendarContract.Calendars.CALENDAR_DISPLAY_NAME, f[1])
-                        put(CalendarContract.Calendars.ACCOUNT_NAME, f[2])
-                        put(CalendarContract.Calendars.CALENDAR_COLOR, Color.parseColor(f[3]))
+    companion object {
+        /** Registers the calendar stand-in and fills it from sample-calendar.txt. */
+        fun fillCalendar(app: Application) {
+            Robolectric.setupContentProvider(CalendarProviderStandIn::class.java, "com.android.calendar")
+            val calendarIds = mutableMapOf<String, Long>()
+            StartApp::class.java.getResourceAsStream("/sample-calendar.txt")!!.bufferedReader().readLines()
+                .filter { it.isNotBlank() && !it.startsWith("#") }
+                .map { it.split("|") }
+                .forEach { f ->
+                    if (f[0] == "calendar") {
+                        val values = ContentValues().apply {
+                            put(CalendarContract.Calendars.CALENDAR_DISPLAY_NAME, f[1])
+                            put(CalendarContract.Calendars.ACCOUNT_NAME, f[2])
+                            put(CalendarContract.Calendars.CALENDAR_COLOR, Color.parseColor(f[3]))
+                        }
+                        val uri = app.contentResolver.insert(CalendarContract.Calendars.CONTENT_URI, values)!!
+                        calendarIds[f[1]] = uri.lastPathSegment!!.toLong()
+                    } else {
+                        val (hour, minute) = f[3].split(":").map { it.toInt() }
+                        val start = Calendar.getInstance().apply {
+                            add(Calendar.DAY_OF_MONTH, f[2].toInt())
+                            set(Calendar.HOUR_OF_DAY, hour); set(Calendar.MINUTE, minute)
+                            set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
+                        }
+                        val values = ContentValues().apply {
+                            put(CalendarContract.Events.CALENDAR_ID, calendarIds.getValue(f[1]))
+                            put(CalendarContract.Events.DTSTART, start.timeInMillis)
+                            put(CalendarContract.Events.TITLE, f[4])
+                            put(CalendarContract.Events.DESCRIPTION, f[5].replace("\\n", "\n"))
+                        }
+                        app.contentResolver.insert(CalendarContract.Events.CONTENT_URI, values)
                     }
-                    val uri = app.contentResolver.insert(CalendarContract.Calendars.CONTENT_URI, values)!!
-                    calendarIds[f[1]] = uri.lastPathSegment!!.toLong()
-                } else {
-                    val (hour, minute) = f[3].split(":").map { it.toInt() }
-                    val start = Calendar.getInstance().apply {
-                        add(Calendar.DAY_OF_MONTH, f[2].toInt())
-                        set(Calendar.HOUR_OF_DAY, hour); set(Calendar.MINUTE, minute)
-                        set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
-                    }
-                    val values = ContentValues().apply {
-                        put(CalendarContract.Events.CALENDAR_ID, calendarIds.getValue(f[1]))
-                        put(CalendarContract.Events.DTSTART, start.timeInMillis)
-                        put(CalendarContract.Events.TITLE, f[4])
-                        put(CalendarContract.Events.DESCRIPTION, f[5].replace("\\n", "\n"))
-                    }
-                    app.contentResolver.insert(CalendarContract.Events.CONTENT_URI, values)
                 }
-            }
+        }
     }
 }

@@ -9,6 +9,7 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Looper
 import android.provider.CalendarContract
+import android.telephony.SmsManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -52,6 +53,8 @@ object TestSupport {
      */
     fun smsService() {
         ShadowServiceManager.addBinderService("isms", ISms::class.java, ReflectionHelpers.createDeepProxy(ISms::class.java))
+        // SmsManager.getDefault() is cached across tests, and so is what its shadow recorded.
+        shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams()
     }
 
     fun grantPermissions() {
