@@ -54,8 +54,9 @@ class BetaKeyTest {
 
     @Test
     fun afterBetaExpiryTheExpiredScreenShows() {
-        val expiry = Calendar.getInstance().apply { set(2027, Calendar.JUNE, 1, 0, 0, 1) }.timeInMillis
-        SystemClock.setCurrentTimeMillis(maxOf(expiry, System.currentTimeMillis()))
+        // The app's package is instrumented here, so its clock is Robolectric's: move it past
+        // 1 June 2027.
+        SystemClock.setCurrentTimeMillis(Calendar.getInstance().apply { set(2027, Calendar.JUNE, 2) }.timeInMillis)
         val screen = launch(BetaKeyActivity::class.java)
         assertNotNull(screen.findViewById(R.id.tvExpiredLogo))
         assertNull(screen.findViewById(R.id.etBetaKey))
