@@ -22,7 +22,6 @@ import com.example.smsreminder.TestSupport.launch
 import com.example.smsreminder.TestSupport.prefs
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
