@@ -2,12 +2,14 @@
  * Finds calendar events that start on a chosen day and turns each one whose description holds
  * phone numbers into a ClientEvent. getEventsForDaysAhead works out the day's bounds in local
  * time, then getEventsBetween asks CalendarManager which calendar ids are active and queries the
- * events provider for rows starting inside that range. It scans each description line by line with
+ * provider's instances for that range, so each occurrence of a recurring event is a row of its own,
+ * keeping those that start inside the range. It scans each description line by line with
  * PHONE_LINE_PATTERN. The matched numbers are stripped of separators, joined with "|" and paired
  * with a label and an HH:mm start time.
  */
 package com.example.smsreminder
 
+import android.content.ContentUris
 import android.content.Context
 import android.database.Cursor
 import android.provider.CalendarContract
@@ -70,15 +72,15 @@ object CalendarHelper {
         val projection = arrayOf(
             CalendarContract.Events.TITLE,
             CalendarContract.Events.DESCRIPTION,
-            CalendarContract.Events.DTSTART,
+            CalendarContract.Instances.BEGIN,
             CalendarContract.Events.CALENDAR_ID
         )
 
-        // Both bounds are inclusive and compare DTSTART only, so an event that began the day
-        // before and runs into this day is not returned.
+        // Both bounds are inclusive and compare an occurrence's start only, so an event that began
+        // the day before and runs into this day is not returned.
         val selection =
-            "(${CalendarContract.Events.DTSTART} >= ?) AND " +
-                    "(${CalendarContract.Events.DTSTART} <= ?) AND " +
+            "(${CalendarContract.Instances.BEGIN} >= ?) AND " +
+                    "(${CalendarContract.Instances.BEGIN} <= ?) AND " +
                     "(${CalendarContract.Events.DELETED} != 1) AND " +
                     "(${CalendarContract.Events.CALENDAR_ID} IN ($calendarIds))"
 
@@ -87,19 +89,23 @@ object CalendarHelper {
             to.toString()
         )
 
+        val instancesUri = CalendarContract.Instances.CONTENT_URI.buildUpon()
+        ContentUris.appendId(instancesUri, from)
+        ContentUris.appendId(instancesUri, to)
+
         val cursor: Cursor? = context.contentResolver.query(
-            CalendarContract.Events.CONTENT_URI,
+            instancesUri.build(),
             projection,
             selection,
             selectionArgs,
-            "${CalendarContract.Events.DTSTART} ASC"
+            "${CalendarContract.Instances.BEGIN} ASC"
         )
 
         // A null cursor leaves the list empty, and use closes the cursor even if reading throws.
         cursor?.use { c ->
             val titleIdx = c.getColumnIndex(CalendarContract.Events.TITLE)
             val descIdx = c.getColumnIndex(CalendarContract.Events.DESCRIPTION)
-            val startIdx = c.getColumnIndex(CalendarContract.Events.DTSTART)
+            val startIdx = c.getColumnIndex(CalendarContract.Instances.BEGIN)
 
             while (c.moveToNext()) {
                 // Rows missing a title or a description are skipped.

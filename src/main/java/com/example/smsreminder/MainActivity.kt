@@ -84,6 +84,8 @@ class MainActivity : AppCompatActivity() {
      * again. Pull to refresh clears the set, and a successful resend removes the key.
      */
     private val reactivatedKeys = mutableSetOf<String>()
+    /** Set once this launch has counted toward launch_count, so later reloads do not count it. */
+    private var launchCounted = false
     /**
      * Rebuilt on every access. READ_CALENDAR and SEND_SMS are always required; POST_NOTIFICATIONS
      * is added only on API 33 (TIRAMISU) and later, where it is a runtime permission.
@@ -426,7 +428,7 @@ class MainActivity : AppCompatActivity() {
         val recordsWithStatus = latestByEvent.filter { (key, record) ->
             key in eventKeys &&
                     record.status == com.example.smsreminder.SmsStatus.FAILED &&
-                    !reactivatedKeys.contains(key)
+                    !reactivatedKeys.contains("${record.phone}_${record.eventTime}")
         }.values.toList()
 
         if (clients.isEmpty()) {
@@ -475,9 +477,10 @@ class MainActivity : AppCompatActivity() {
 
             // Gumb "Kako početi?" prikazuje se samo prvih 5 puta
             val launchCount = prefs.getInt("launch_count", 0)
-            // launch_count grows each time the empty state is rendered here. The help button
-            // therefore shows for counts 0 through 4 and stays hidden afterwards.
-            if (launchCount < 5) {
+            // launch_count grows once per launch that renders the empty state. The help button
+            // therefore shows for counts 0 through 4, for the rest of that launch, and stays
+            // hidden afterwards.
+            if (launchCount < 5 || launchCounted) {
                 btnHowToStart.visibility = View.VISIBLE
                 btnHowToStart.text = pickLocalized(
                     hr = "Kako početi? →",
@@ -486,7 +489,8 @@ class MainActivity : AppCompatActivity() {
                     sl = "Kako začeti? →",
                     mk = "Како да почнам? →"
                 )
-                prefs.edit().putInt("launch_count", launchCount + 1).apply()
+                if (!launchCounted) prefs.edit().putInt("launch_count", launchCount + 1).apply()
+                launchCounted = true
             } else {
                 btnHowToStart.visibility = View.GONE
             }

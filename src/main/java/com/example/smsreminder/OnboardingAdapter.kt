@@ -29,7 +29,9 @@ class OnboardingAdapter(private val pages: List<OnboardingPage>) :
         holder.tvDesc.text = page.desc
 
         try {
-            // A missing or invalid icon resource hides the image instead of crashing the page.
+            // A missing or invalid icon resource hides the image instead of crashing the page; a
+            // recycled holder shows it again.
+            holder.ivIcon.visibility = View.VISIBLE
             holder.ivIcon.setImageResource(page.iconRes)
         } catch (e: Exception) {
             holder.ivIcon.visibility = View.GONE

@@ -30,9 +30,11 @@ class ReminderWorker(
         val language    = prefs.getString("app_language", "en") ?: "en"
 
         val events = CalendarHelper.getEventsForDaysAhead(context, daysAhead)
-        // If there are no events, the worker returns early, and ReminderScheduler.schedule below
-        // is not reached on that path.
-        if (events.isEmpty()) return Result.success()
+        // With no events there is nothing to send, but the next check is still scheduled.
+        if (events.isEmpty()) {
+            ReminderScheduler.schedule(context)
+            return Result.success()
+        }
 
         if (autoSend) {
             // ── AUTO-SEND (auto_send = true) ──

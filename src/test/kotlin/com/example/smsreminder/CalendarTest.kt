@@ -92,7 +92,11 @@ class CalendarTest {
         addEvent(work, "Today", "0911111114", dayAt(0, 23, 59))
         addEvent(work, "Deleted", "0911111115", dayAt(1, 12), deleted = 1)
         addEvent(home, "Home", "0911111116", dayAt(1, 8))
-        assertEquals(listOf("Midnight", "Home", "LastMinute"), CalendarHelper.getEventsForDaysAhead(app, 1).map { it.title })
+        // A weekly appointment that began six days ago counts by its occurrence tomorrow.
+        addEvent(work, "Weekly", "0911111117", dayAt(-6, 9), rrule = "FREQ=WEEKLY")
+        val events = CalendarHelper.getEventsForDaysAhead(app, 1)
+        assertEquals(listOf("Midnight", "Home", "Weekly", "LastMinute"), events.map { it.title })
+        assertEquals(dayAt(1, 9), events[2].startTimeMillis)
         assertEquals(listOf("Today"), CalendarHelper.getEventsForDaysAhead(app, 0).map { it.title })
         CalendarManager.saveSelectedCalendars(app, setOf(work, home))
         assertTrue(CalendarHelper.getEventsForDaysAhead(app, 1).isEmpty())

@@ -59,6 +59,15 @@ class DailyCheckTest {
     }
 
     @Test
+    fun aDayWithoutAppointmentsStillSchedulesTheNextCheck() {
+        prefs().edit().putInt("days_ahead", 3).apply()
+        fireDailyAlarm()
+        assertEquals(WorkInfo.State.SUCCEEDED, awaitWork("daily_reminder_check").state)
+        val alarmManager = app.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+        assertNotNull(shadowOf(alarmManager).peekNextScheduledAlarm())
+    }
+
+    @Test
     fun autoSendModeSendsLogsAutomaticRecordsAndQueuesTheSummary() {
         prefs().edit().putBoolean("auto_send", true).putString("message_en", "See you at {time}").apply()
         fireDailyAlarm()

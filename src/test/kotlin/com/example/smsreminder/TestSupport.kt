@@ -77,13 +77,14 @@ object TestSupport {
         return app.contentResolver.insert(CalendarContract.Calendars.CONTENT_URI, values)!!.lastPathSegment!!.toLong()
     }
 
-    fun addEvent(calendarId: Long, title: String, description: String, start: Long, deleted: Int = 0) {
+    fun addEvent(calendarId: Long, title: String, description: String, start: Long, deleted: Int = 0, rrule: String? = null) {
         val values = ContentValues().apply {
             put(CalendarContract.Events.CALENDAR_ID, calendarId)
             put(CalendarContract.Events.TITLE, title)
             put(CalendarContract.Events.DESCRIPTION, description)
             put(CalendarContract.Events.DTSTART, start)
             put(CalendarContract.Events.DELETED, deleted)
+            put(CalendarContract.Events.RRULE, rrule)
         }
         app.contentResolver.insert(CalendarContract.Events.CONTENT_URI, values)
     }
