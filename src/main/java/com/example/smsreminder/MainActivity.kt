@@ -408,7 +408,7 @@ class MainActivity : AppCompatActivity() {
         // Keys of events whose newest record is SENT, minus those reactivated by a double tap.
         val alreadySent = latestByEvent
             .filter { (_, record) ->
-                record.status == com.example.smsreminder.SmsStatus.SENT &&
+                record.status == SmsStatus.SENT &&
                         !reactivatedKeys.contains("${record.phone}_${record.eventTime}")
             }
             .keys
@@ -427,7 +427,7 @@ class MainActivity : AppCompatActivity() {
         // the red warning in the status line.
         val recordsWithStatus = latestByEvent.filter { (key, record) ->
             key in eventKeys &&
-                    record.status == com.example.smsreminder.SmsStatus.FAILED &&
+                    record.status == SmsStatus.FAILED &&
                     !reactivatedKeys.contains("${record.phone}_${record.eventTime}")
         }.values.toList()
 
@@ -607,7 +607,7 @@ class MainActivity : AppCompatActivity() {
                         timestamp = now,
                         eventTime = client.startTimeMillis,
                         success = false,
-                        status = com.example.smsreminder.SmsStatus.FAILED
+                        status = SmsStatus.FAILED
                     )
                 )
             }
@@ -655,7 +655,7 @@ class MainActivity : AppCompatActivity() {
 
             // Returns a list of results; each one is counted and logged separately, using the
             // phone number and id carried by that result.
-            val results = com.example.smsreminder.SmsHelper.sendSmsDetailed(this, client.phone, message)
+            val results = SmsHelper.sendSmsDetailed(this, client.phone, message)
 
             for (result in results) {
                 if (result.success) {
@@ -675,7 +675,7 @@ class MainActivity : AppCompatActivity() {
                             timestamp = System.currentTimeMillis(),
                             eventTime = client.startTimeMillis,
                             success = true,
-                            status = com.example.smsreminder.SmsStatus.PENDING
+                            status = SmsStatus.PENDING
                         )
                     )
                     // The row object is changed in place and redrawn by notifyDataSetChanged
@@ -696,7 +696,7 @@ class MainActivity : AppCompatActivity() {
                             timestamp = System.currentTimeMillis(),
                             eventTime = client.startTimeMillis,
                             success = false,
-                            status = com.example.smsreminder.SmsStatus.FAILED
+                            status = SmsStatus.FAILED
                         )
                     )
                 }
@@ -719,7 +719,6 @@ class MainActivity : AppCompatActivity() {
             val nm = getSystemService(NotificationManager::class.java)
             nm?.cancel(99)
             nm?.cancel(2001)
-            val channelManager = getSystemService(NotificationManager::class.java)
             // Creating the channel on every partial failure leaves an existing channel with this
             // id in place; only its name can be updated.
             val channel = NotificationChannel(
@@ -727,7 +726,7 @@ class MainActivity : AppCompatActivity() {
                 "RemindOr — neuspjela slanja",
                 NotificationManager.IMPORTANCE_HIGH
             )
-            channelManager?.createNotificationChannel(channel)
+            nm?.createNotificationChannel(channel)
 
             // Tapping the notification reopens this screen. CLEAR_TOP removes any activities above
             // an existing instance, and UPDATE_CURRENT refreshes an existing PendingIntent with
@@ -746,7 +745,7 @@ class MainActivity : AppCompatActivity() {
                 sl = "${failedCount} opomnikov ni poslanih — pošlji ponovo.",
                 mk = "${failedCount} потсетници не се пратени — прати повторно."
             )
-            channelManager?.notify(
+            nm?.notify(
                 99,
                 NotificationCompat.Builder(this, "remindor_failed")
                     .setSmallIcon(R.mipmap.ic_launcher)
