@@ -1,7 +1,11 @@
 package com.example.smsreminder
 
 import android.os.Bundle
+import android.graphics.Typeface
 import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -25,12 +29,12 @@ class HelpActivity : AppCompatActivity() {
         // to an entry, so the screen always has text.
         val lang     = intent.getStringExtra("language") ?: "en"
         // The back button just finishes the activity. No result is returned to the caller.
-        findViewById<android.widget.ImageButton>(R.id.btnBack).setOnClickListener { finish() }
+        findViewById<ImageButton>(R.id.btnBack).setOnClickListener { finish() }
 
         setupSections(lang)
         // This runs after setupSections, so the walk from the content root also reaches the
         // section items and the inflated extra layouts. Calling it earlier would miss those views.
-        if (lang == "mk") applyMkTypeface(findViewById<android.view.View>(android.R.id.content))
+        if (lang == "mk") applyMkTypeface(findViewById<View>(android.R.id.content))
     }
 
     private fun setupSections(lang: String) {
@@ -128,7 +132,7 @@ class HelpActivity : AppCompatActivity() {
                     tvArrow.text = "\u25bc"
                     // Collapsing also hides the extra frame, so the inflated layouts never show
                     // under a closed heading.
-                    item.findViewById<android.widget.FrameLayout>(R.id.sectionExtraContent).visibility = View.GONE
+                    item.findViewById<FrameLayout>(R.id.sectionExtraContent).visibility = View.GONE
                 } else {
                     // Collapse every section before opening this one, so tapping headers gives
                     // accordion behaviour with at most one section open. Because the loop also
@@ -141,14 +145,14 @@ class HelpActivity : AppCompatActivity() {
                         // before the loop and each item is added exactly once, in list order.
                         // Adding any other child to sectionsContainer would misalign it.
                         container.getChildAt(i)
-                            ?.findViewById<android.widget.FrameLayout>(R.id.sectionExtraContent)
+                            ?.findViewById<FrameLayout>(R.id.sectionExtraContent)
                             ?.visibility = View.GONE
                     }
                     // Reopen this item after the collapse loop. The arrow switches to the up glyph
                     // to mark it open.
                     tvBody.visibility = View.VISIBLE
                     tvArrow.text = "\u25b2"
-                    val fl = item.findViewById<android.widget.FrameLayout>(R.id.sectionExtraContent)
+                    val fl = item.findViewById<FrameLayout>(R.id.sectionExtraContent)
                     // Only sections that received inflated extra content show the frame. For the
                     // rest the frame stays GONE, so an empty frame takes no space.
                     if (fl.childCount > 0) fl.visibility = View.VISIBLE
@@ -160,7 +164,7 @@ class HelpActivity : AppCompatActivity() {
             // becomes non-zero. The click handlers use that count to decide whether to show the
             // frame. "bs" and any unlisted code, including "cnj", use the "hr" layout here.
             if (index == 1) {
-                val fl = item.findViewById<android.widget.FrameLayout>(R.id.sectionExtraContent)
+                val fl = item.findViewById<FrameLayout>(R.id.sectionExtraContent)
                 layoutInflater.inflate(when (lang) {
                     "en" -> R.layout.help_setup_calendar_extra_en
                     "hr" -> R.layout.help_setup_calendar_extra_hr
@@ -176,7 +180,7 @@ class HelpActivity : AppCompatActivity() {
             // fall back to the English one. These index checks tie extra content to list position,
             // so reordering the section lists moves the extras to other headings.
             if (index == 2) {
-                val fl = item.findViewById<android.widget.FrameLayout>(R.id.sectionExtraContent)
+                val fl = item.findViewById<FrameLayout>(R.id.sectionExtraContent)
                 layoutInflater.inflate(when (lang) {
                     "en" -> R.layout.onboarding_calendar_extra_en_v2
                     "hr" -> R.layout.onboarding_calendar_extra_v2
@@ -228,7 +232,7 @@ class HelpActivity : AppCompatActivity() {
                 b.visibility = if (expanded) View.VISIBLE else View.GONE
                 a.text       = if (expanded) "\u25b2" else "\u25bc"
                 container.getChildAt(i)
-                    ?.findViewById<android.widget.FrameLayout>(R.id.sectionExtraContent)
+                    ?.findViewById<FrameLayout>(R.id.sectionExtraContent)
                     ?.let { fl -> fl.visibility = if (expanded && fl.childCount > 0) View.VISIBLE else View.GONE }
             }
         }
@@ -921,12 +925,12 @@ class HelpActivity : AppCompatActivity() {
      * recursion goes as deep as the view tree. Non-TextView leaves are skipped, and children of
      * ViewGroups are visited in index order.
      */
-    private fun applyMkTypeface(view: android.view.View) {
-        val tf = android.graphics.Typeface.create("sans-serif", android.graphics.Typeface.NORMAL)
+    private fun applyMkTypeface(view: View) {
+        val tf = Typeface.create("sans-serif", Typeface.NORMAL)
         // A view that is both a TextView and a ViewGroup would be handled by both branches. Plain
         // TextViews have no children, so only the first branch applies to them.
         if (view is TextView) view.typeface = tf
-        if (view is android.view.ViewGroup) {
+        if (view is ViewGroup) {
             for (i in 0 until view.childCount) applyMkTypeface(view.getChildAt(i))
         }
     }

@@ -3,7 +3,10 @@ package com.example.smsreminder
 import android.app.AlertDialog
 import android.app.TimePickerDialog
 import android.content.Intent
+import android.graphics.Typeface
 import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.Button
 import android.widget.EditText
@@ -108,15 +111,15 @@ class SettingsActivity : AppCompatActivity() {
             // "which" is mapped back through languageCodes, so their order decides which code gets
             // saved.
             val names = languageCodes.map { languageNames[it] ?: "" }.toTypedArray()
-            val adapter = object : android.widget.ArrayAdapter<String>(
+            val adapter = object : ArrayAdapter<String>(
                 this, android.R.layout.simple_list_item_1, names.toList()
             ) {
-                override fun getView(position: Int, convertView: android.view.View?, parent: android.view.ViewGroup): android.view.View {
+                override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
                     val view = super.getView(position, convertView, parent)
-                    val tv = view.findViewById<android.widget.TextView>(android.R.id.text1)
+                    val tv = view.findViewById<TextView>(android.R.id.text1)
                     // Sets the face, size and padding on every row, including recycled convertView
                     // rows, so a reused row never keeps different styling.
-                    tv.typeface = android.graphics.Typeface.create("sans-serif", android.graphics.Typeface.NORMAL)
+                    tv.typeface = Typeface.create("sans-serif", Typeface.NORMAL)
                     tv.textSize = 16f
                     tv.setPadding(48, 24, 48, 24)
                     return view
@@ -371,12 +374,12 @@ class SettingsActivity : AppCompatActivity() {
      * Walks the whole view tree recursively and sets the plain sans-serif face on every TextView.
      * Button and EditText are subclasses of TextView, so they are covered too.
      */
-    private fun applyMkTypeface(view: android.view.View) {
-        val fontNormal = android.graphics.Typeface.create("sans-serif", android.graphics.Typeface.NORMAL)
-        if (view is android.widget.TextView) {
+    private fun applyMkTypeface(view: View) {
+        val fontNormal = Typeface.create("sans-serif", Typeface.NORMAL)
+        if (view is TextView) {
             view.typeface = fontNormal
         }
-        if (view is android.view.ViewGroup) {
+        if (view is ViewGroup) {
             for (i in 0 until view.childCount) {
                 applyMkTypeface(view.getChildAt(i))
             }
