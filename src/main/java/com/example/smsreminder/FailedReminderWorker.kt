@@ -22,7 +22,7 @@ class FailedReminderWorker(
         val logs = SentMessageLog.loadToday(context)
         val prefs = context.getSharedPreferences("remindor", Context.MODE_PRIVATE)
         val lang = prefs.getString("app_language", "en") ?: "en"
-        val daysAhead = context.getSharedPreferences("remindor", Context.MODE_PRIVATE).getInt("days_ahead", 1)
+        val daysAhead = prefs.getInt("days_ahead", 1)
         val todayEvents = CalendarHelper.getEventsForDaysAhead(context, daysAhead)
         // The key joins phone and start time, so it must match the phone and eventTime key built
         // from log entries below, or no log would ever match an event.
