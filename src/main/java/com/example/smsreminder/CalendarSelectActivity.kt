@@ -49,13 +49,13 @@ class CalendarSelectActivity : AppCompatActivity() {
 
     // Applies a sans-serif typeface to every text view in the tree (used for Macedonian)
     private fun applyMkTypeface(root: View) {
-        val macTypeface = Typeface.create("sans-serif", Typeface.NORMAL)
+        val mkTypeface = Typeface.create("sans-serif", Typeface.NORMAL)
 
         // Walks the view tree depth-first, so TextView subclasses such as Button and CheckBox get
         // the typeface too.
         fun apply(v: View) {
             if (v is TextView) {
-                v.typeface = macTypeface
+                v.typeface = mkTypeface
             }
             if (v is ViewGroup) {
                 for (i in 0 until v.childCount) {
